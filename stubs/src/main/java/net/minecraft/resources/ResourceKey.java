@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's ResourceKey: the key of a registry entry, such as a level's dimension.
+package net.minecraft.resources;
+
+public record ResourceKey<T>(ResourceLocation location) {
+}

@@ -1,0 +1,18 @@
+// Stand-in for Minecraft's Player: keeps the message last shown to it.
+package net.minecraft.world.entity.player;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.level.Level;
+
+public class Player extends LivingEntity {
+    public Component shownMessage;
+
+    public Player(Level level) {
+        super(level);
+    }
+
+    public void m_5661_(Component message, boolean actionBar) {
+        shownMessage = message;
+    }
+}

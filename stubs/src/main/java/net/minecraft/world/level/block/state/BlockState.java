@@ -1,0 +1,20 @@
+// Stand-in for Minecraft's BlockState: a block as it stands in the level.
+package net.minecraft.world.level.block.state;
+
+import net.minecraft.world.level.block.Block;
+
+public class BlockState {
+    private final Block block;
+
+    public BlockState(Block block) {
+        this.block = block;
+    }
+
+    public boolean m_60713_(Block other) {
+        return block == other;
+    }
+
+    public Block m_60734_() {
+        return block;
+    }
+}
