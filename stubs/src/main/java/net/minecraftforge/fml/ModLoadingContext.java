@@ -28,7 +28,7 @@ public class ModLoadingContext {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        CommentedFileConfig config = CommentedFileConfig.of(file);
+        CommentedFileConfig config = CommentedFileConfig.builder(file).sync().build();
         config.load();
         spec.setConfig(config);
     }

@@ -1,28 +1,19 @@
-// Stand-in for Minecraft's AABB: an axis-aligned box.
+// Stand-in for Minecraft's AABB: here only the cubes the mod makes, by centre and half width.
 package net.minecraft.world.phys;
 
 import net.minecraft.core.BlockPos;
 
-public class AABB {
-    private final Vec3 min;
-    private final Vec3 max;
-
-    private AABB(Vec3 min, Vec3 max) {
-        this.min = min;
-        this.max = max;
-    }
-
+public record AABB(Vec3 center, double halfWidth) {
     public AABB(BlockPos pos) {
-        this(new Vec3(pos.x(), pos.y(), pos.z()), new Vec3(pos.x() + 1, pos.y() + 1, pos.z() + 1));
+        this(new Vec3(pos.x() + 0.5, pos.y() + 0.5, pos.z() + 0.5), 0.5);
     }
 
     public AABB m_82400_(double d) {
-        return new AABB(new Vec3(min.f_82479_ - d, min.f_82480_ - d, min.f_82481_ - d),
-                new Vec3(max.f_82479_ + d, max.f_82480_ + d, max.f_82481_ + d));
+        return new AABB(center, halfWidth + d);
     }
 
     public boolean contains(Vec3 p) {
-        return p.f_82479_ >= min.f_82479_ && p.f_82479_ < max.f_82479_ && p.f_82480_ >= min.f_82480_
-                && p.f_82480_ < max.f_82480_ && p.f_82481_ >= min.f_82481_ && p.f_82481_ < max.f_82481_;
+        return Math.max(Math.abs(p.f_82479_ - center.f_82479_), Math.max(Math.abs(p.f_82480_ - center.f_82480_),
+                Math.abs(p.f_82481_ - center.f_82481_))) <= halfWidth;
     }
 }

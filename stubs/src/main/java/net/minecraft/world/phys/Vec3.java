@@ -22,6 +22,6 @@ public class Vec3 {
     }
 
     public double m_82556_() {
-        return f_82479_ * f_82479_ + f_82480_ * f_82480_ + f_82481_ * f_82481_;
+        return m_82557_(new Vec3(0, 0, 0));
     }
 }

@@ -17,14 +17,14 @@ public @interface Mod {
     @Retention(RetentionPolicy.RUNTIME)
     @Target(ElementType.TYPE)
     @interface EventBusSubscriber {
-        String modid() default "";
+        String modid();
 
-        Dist[] value() default {Dist.CLIENT, Dist.DEDICATED_SERVER};
+        Dist[] value();
 
-        Bus bus() default Bus.FORGE;
+        Bus bus();
 
         enum Bus {
-            FORGE, MOD
+            FORGE
         }
     }
 }

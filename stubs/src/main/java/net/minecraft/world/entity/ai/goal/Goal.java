@@ -4,14 +4,11 @@ package net.minecraft.world.entity.ai.goal;
 import java.util.EnumSet;
 
 public abstract class Goal {
-    private EnumSet<Flag> flags = EnumSet.noneOf(Flag.class);
-
     public enum Flag {
-        MOVE, LOOK, JUMP, TARGET
+        MOVE
     }
 
     public void m_7021_(EnumSet<Flag> flags) {
-        this.flags = flags;
     }
 
     public abstract boolean m_8036_();

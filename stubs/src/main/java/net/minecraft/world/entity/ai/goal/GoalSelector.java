@@ -14,7 +14,6 @@ public class GoalSelector {
         goals.put(goal, priority);
     }
 
-    /** Stops each running goal that may not go on, and starts each idle one that can be used. */
     public void tick() {
         for (Goal goal : goals.keySet()) {
             if (running.contains(goal)) {
