@@ -44,7 +44,7 @@ class TrackingTest extends ModTest {
 
     @Test
     void beaconInALoadedChunkIsTracked() {
-        MinecraftForge.EVENT_BUS.clear();
+        MinecraftForge.EVENT_BUS.clear(); // built before the mod loads: only the chunk load finds it
         BlockPos pos = beacon(-5, 1);
         Example.load();
         MinecraftForge.EVENT_BUS.post(new ChunkEvent.Load(level, new LevelChunk(level, -1, 0)));
