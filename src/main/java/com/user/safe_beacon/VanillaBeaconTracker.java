@@ -71,6 +71,8 @@ public class VanillaBeaconTracker {
         if (event.phase != TickEvent.Phase.END) return;
 
         Level level = event.level;
+        // Only the server tracks beacons; the client thread must not walk the set the server edits.
+        if (level.m_5776_()) return;
         // With 20 ticks per second, a 40-tick period gives a scan at game times 0, 40, 80 and so
         // on.
         boolean shouldCheckPyramid = level.m_46467_() % 40L == 0L;
