@@ -143,7 +143,7 @@ public class VanillaBeaconTracker {
         BlockPos pos = beacon.m_58899_();
         if (level == null) return 0;
 
-        int i = 0;
+        int layers = 0;
         for (int j = 1; j <= 12; ++j) {
             int y = pos.m_123342_() - j;
             // Layers below m_141937_ are not read, which caps the count for beacons near that
@@ -164,12 +164,12 @@ public class VanillaBeaconTracker {
             }
 
             if (layerValid) {
-                i = j;
+                layers = j;
             } else {
                 break;
             }
         }
-        return i;
+        return layers;
     }
 
     private boolean isBlockValidBase(Block block) {
