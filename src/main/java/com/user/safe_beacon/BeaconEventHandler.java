@@ -146,8 +146,7 @@ public class BeaconEventHandler {
         // Runs alongside onRightClickBlock for the same event. A block absent from the table reads
         // 0 and keeps its normal use.
         if (!event.getLevel().m_5776_() && event.getLevel().m_8055_(event.getPos()).m_60713_(Blocks.f_50273_)) {
-             Level level = event.getLevel();
-             int safeLevel = ActiveBeaconTracker.getBeaconsInDimension(level).getOrDefault(event.getPos(), 0);
+             int safeLevel = ActiveBeaconTracker.getBeaconsInDimension(event.getLevel()).getOrDefault(event.getPos(), 0);
              if (safeLevel > 0) {
                  event.setCanceled(true);
                  event.getEntity().m_5661_(Component.m_237113_("§b這是一個安全結界信標，不需要也無法使用原版介面。"), true);

@@ -217,8 +217,7 @@ public class VanillaBeaconTracker {
         AABB aabb = new AABB(beacon.m_58899_()).m_82400_(radius);
         Vec3 center = new Vec3(beacon.m_58899_().m_123341_() + 0.5, beacon.m_58899_().m_123342_() + 0.5, beacon.m_58899_().m_123343_() + 0.5);
 
-        List<LivingEntity> list = level.m_45976_(LivingEntity.class, aabb);
-        for (LivingEntity livingentity : list) {
+        for (LivingEntity livingentity : level.m_45976_(LivingEntity.class, aabb)) {
             if (livingentity.m_20182_().m_82557_(center) <= radius * radius) {
                 if (levels >= 1) {
                     // The effect is reapplied every tick while an entity is in range and lasts 200
